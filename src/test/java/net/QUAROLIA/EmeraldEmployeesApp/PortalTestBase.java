@@ -1,0 +1,117 @@
+package net.QUAROLIA.EmeraldEmployeesApp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import portal.Portal;
+
+/**
+ * Starts a fresh stand-in portal for each test (or uses the one on -Dportal.port) and points the app's http URLs
+ * at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTestBase {
+
+    HttpServer portal;
+
+    @Before
+    public void startPortal() throws Exception {
+        String port = System.getProperty("portal.port");
+        if (port == null) {
+            portal = Portal.start(0);
+            port = String.valueOf(portal.getAddress().getPort());
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        // SharedPrefManager keeps the first context it was given; each test has a new application
+        for (String name : new String[]{"mInstance", "mCtx"}) {
+            Field field = SharedPrefManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopPortal() {
+        if (portal != null) portal.stop(0);
+    }
+
+    /** Stores the user as LoginActivity does after the portal accepted it. */
+    static void signIn(String name, String code, String level, String grCode) {
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication())
+                .userLogin(new User(name, code, grCode, "N", level, grCode, "FACTORY"));
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds, as replies from the portal arrive on it. */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Fetches a URL of the app through the same proxy, as its WebView would. */
+    String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
