@@ -52,6 +52,7 @@ public class Employeeleave extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        nodata = (TextView) findViewById(R.id.txtnodata);
 
         employeeList = new ArrayList<>();
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);

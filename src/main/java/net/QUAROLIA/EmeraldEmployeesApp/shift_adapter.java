@@ -36,7 +36,7 @@ public class shift_adapter extends RecyclerView.Adapter<shift_adapter.ProductVie
 
         shift_balance p = shift_balanceList.get(position);
 
-        holder.shiftcode.setText(p.ShiftCode());
+        holder.shiftcode.setText(String.valueOf(p.ShiftCode()));
         holder.shiftintime.setText(String.valueOf(p.MrgIn()));
         holder.shiftouttime.setText(String.valueOf(p.EvgOut()));
 

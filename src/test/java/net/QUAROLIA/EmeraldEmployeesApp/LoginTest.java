@@ -59,4 +59,55 @@ public class LoginTest extends PortalTestBase {
         assertEquals("Field required", password.getError());
         assertNull(activity.editTextUsername.getError());
     }
+
+    @Test
+    public void createPasswordForTheEmployeeWhoHasNoneThenLogIn() {
+        LoginActivity login = open(LoginActivity.class);
+        login.editTextUsername.setText("E200");
+        login.findViewById(R.id.buttonCreatePassword).performClick();
+        Intent create = shadowOf(login).getNextStartedActivity();
+        assertEquals("E200", create.getStringExtra("empid"));
+        Create_password activity = open(Create_password.class, create);
+
+        activity.pass.setText("ravi1");
+        activity.cpass.setText("ravi2");
+        activity.submit.performClick();
+        assertEquals("Password not matched", dialogMessage());
+        assertNull(data.employees.get("E200").password);
+
+        activity.cpass.setText("ravi1");
+        activity.submit.performClick();
+        await(() -> "Password created".equals(dialogMessage()));
+        clickOk();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity again = open(LoginActivity.class);
+        again.editTextUsername.setText("E200");
+        again.editTextPassword.setText("ravi1");
+        again.buttonLogin.performClick();
+        await(again::isFinishing);
+        assertEquals("Ravi Kumar", SharedPrefManager.getInstance(again).getUser().getEmp_name());
+    }
+
+    @Test
+    public void changePasswordFromMainpage() {
+        signIn("Asha Rao", "E100", "E300", "STAFF");
+        Mainpage mainpage = open(Mainpage.class);
+        mainpage.findViewById(R.id.reset_password).performClick();
+        Reset_password activity = open(Reset_password.class, shadowOf(mainpage).getNextStartedActivity());
+
+        activity.oldpass.setText("not-mine");
+        activity.newpass.setText("asha456");
+        activity.cnewpass.setText("asha456");
+        activity.submit.performClick();
+        await(() -> "Incorrect Old password".equals(dialogMessage()));
+        assertEquals("asha123", data.employees.get("E100").password);
+
+        activity.oldpass.setText("asha123");
+        activity.submit.performClick();
+        await(() -> "Password Changed Successfully".equals(dialogMessage()));
+        assertEquals("asha456", data.employees.get("E100").password);
+        clickOk();
+        assertEquals("E100", shadowOf(activity).getNextStartedActivity().getStringExtra("empid"));
+    }
 }

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,12 +40,13 @@ import portal.Portal;
 public abstract class PortalTestBase {
 
     HttpServer portal;
+    Portal data = new Portal();
 
     @Before
     public void startPortal() throws Exception {
         String port = System.getProperty("portal.port");
         if (port == null) {
-            portal = Portal.start(0);
+            portal = data.serve(0);
             port = String.valueOf(portal.getAddress().getPort());
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -105,6 +109,11 @@ public abstract class PortalTestBase {
         if (dialog == null || !dialog.isShowing()) return null;
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    static void clickOk() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fetches a URL of the app through the same proxy, as its WebView would. */
