@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -109,6 +111,18 @@ public abstract class PortalTestBase {
         if (dialog == null || !dialog.isShowing()) return null;
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Clicks the view that shows the text, as a button without an id (android:onClick) is clicked. */
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Waits for the approver's device id, which the apply screens look up when they open. */
+    static void awaitDeviceId(Activity activity) {
+        await(() -> !activity.getSharedPreferences("MyPrefs", 0).getString("deviceid", "").isEmpty());
     }
 
     static void clickOk() {
