@@ -1,5 +1,6 @@
 package net.QUAROLIA.EmeraldEmployeesApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,6 +75,23 @@ public abstract class PortalTestBase {
                 .userLogin(new User(name, code, grCode, "N", level, grCode, "FACTORY"));
     }
 
+    /** Adds a request to the portal's data, as one applied through the app. */
+    Portal.Request request(String table, String empcode, String empname, String reason, int status) {
+        Portal.Request r = new Portal.Request();
+        r.id = data.requests.size() + 1;
+        r.table = table;
+        r.empcode = empcode;
+        r.empname = empname;
+        r.fromdate = r.todate = "2026-12-" + (10 + r.id);
+        r.leaveType = table.equals("leave") ? "CL" : "";
+        r.fromtime = r.totime = r.place = "";
+        r.reason = reason;
+        r.level1 = "E300";
+        r.status = status;
+        data.requests.add(r);
+        return r;
+    }
+
     static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
@@ -123,6 +142,21 @@ public abstract class PortalTestBase {
     /** Waits for the approver's device id, which the apply screens look up when they open. */
     static void awaitDeviceId(Activity activity) {
         await(() -> !activity.getSharedPreferences("MyPrefs", 0).getString("deviceid", "").isEmpty());
+    }
+
+    /** Lays the list out as the screen would and returns its rows. */
+    static RecyclerView rows(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        await(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     static void clickOk() {
