@@ -11,15 +11,13 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends PortalTestBase {
 
     @Test
     public void launcherShowsLoginFieldsWhenNoUserIsStored() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launch = launcher();
         Activity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         assertNotNull(activity.findViewById(R.id.editTextUsername));

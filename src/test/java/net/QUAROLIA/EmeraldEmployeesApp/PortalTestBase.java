@@ -92,6 +92,12 @@ public abstract class PortalTestBase {
         return r;
     }
 
+    /** The intent that starts the app: the launcher activity of the manifest. */
+    static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -23,8 +22,7 @@ public class StartApp extends PortalTestBase {
 
     @Test
     public void start() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launch = launcher();
         Activity screen = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         print(screen);
         if (System.getProperty("login") == null) return;
