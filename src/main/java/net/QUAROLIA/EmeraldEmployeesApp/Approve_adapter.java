@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,7 @@ public class Approve_adapter  extends RecyclerView.Adapter<Approve_adapter.Produ
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(mCtx, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
                 Volley.newRequestQueue(mCtx).add(stringRequest);
@@ -103,6 +105,7 @@ public class Approve_adapter  extends RecyclerView.Adapter<Approve_adapter.Produ
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(mCtx, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
                 Volley.newRequestQueue(mCtx).add(stringRequest);

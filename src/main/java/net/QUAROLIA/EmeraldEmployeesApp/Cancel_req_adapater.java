@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +80,7 @@ public class Cancel_req_adapater extends RecyclerView.Adapter<Cancel_req_adapate
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(mCtx, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
                 Volley.newRequestQueue(mCtx).add(int_req);

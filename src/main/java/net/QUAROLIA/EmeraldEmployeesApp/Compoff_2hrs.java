@@ -94,7 +94,7 @@ public class Compoff_2hrs extends AppCompatActivity {
                                 } else {
                                     format = "AM";
                                 }
-                                Comp_off_fromtime.setText(hourOfDay + ":" + minute );
+                                Comp_off_fromtime.setText(hourOfDay + ":" + minute + " " + format);
                             }
                         }, CalendarHour, CalendarMinute, false);
 
@@ -134,7 +134,7 @@ public class Compoff_2hrs extends AppCompatActivity {
                                     format = "AM";
                                 }
 
-                                Comp_off_totime.setText(hourOfDay + ":" + minute );
+                                Comp_off_totime.setText(hourOfDay + ":" + minute + " " + format);
                             }
                         }, CalendarHour, CalendarMinute, false);
 
@@ -236,7 +236,7 @@ public class Compoff_2hrs extends AppCompatActivity {
         if (reason1.equals("")) {
             Toast.makeText(this, "Please provide the reason", Toast.LENGTH_LONG).show();
         }
-        else if (fromtime.equals("") && totime.equals("") ){
+        else if (fromtime.equals("") || totime.equals("") ){
             Toast.makeText(this, "Please select from time and totime", Toast.LENGTH_LONG).show();
         }
         else {

@@ -53,7 +53,7 @@ public class Create_password extends AppCompatActivity {
 
     private void createPassword() {
         getValue();
-        url="http://portal.example/June/checkpass.php?uname="+uname+"&pass1="+pass1+"&cpass1="+cpass1+"&action="+action;
+        url="http://portal.example/June/checkpass.php";
         if(!pass1.equals(cpass1)){
             AlertDialog.Builder alert = new AlertDialog.Builder(Create_password.this);
             alert.setTitle("Password Error");

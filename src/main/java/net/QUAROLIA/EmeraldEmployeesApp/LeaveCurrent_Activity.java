@@ -3,6 +3,7 @@ package net.QUAROLIA.EmeraldEmployeesApp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,6 +90,7 @@ public class LeaveCurrent_Activity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(LeaveCurrent_Activity.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
 

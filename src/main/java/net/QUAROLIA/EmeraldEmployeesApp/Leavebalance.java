@@ -6,6 +6,7 @@ import android.text.Html;
 import android.util.Log;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -166,6 +167,7 @@ public class Leavebalance  extends AppCompatActivity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Leavebalance.this, error.toString(), Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -222,6 +224,7 @@ public class Leavebalance  extends AppCompatActivity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Leavebalance.this, error.toString(), Toast.LENGTH_LONG).show();
 
                     }
                 });

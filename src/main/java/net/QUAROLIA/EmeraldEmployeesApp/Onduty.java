@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -373,9 +374,9 @@ public class Onduty extends AppCompatActivity {
 
             fromdate.requestFocus();
         } else if (TextUtils.isEmpty(TODATE)) {
-            totime.setError("Totime required");
+            todate.setError("Todate required");
 
-            totime.requestFocus();
+            todate.requestFocus();
         }  else if (TextUtils.isEmpty(reason)) {
             editreason.setError("Reason required");
 
@@ -391,7 +392,6 @@ public class Onduty extends AppCompatActivity {
             editreason.setText("");
             vechile.setSelection(0);
             editkms.setText("");
-        }
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         String token = sharedpreferences.getString("deviceid", "");
         URL_LEAVE="http://employees.example/June/notify/onduty_api.php?send_notification&token=" + token + "&empname=" + empname;
@@ -410,13 +410,14 @@ public class Onduty extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Toast.makeText(Onduty.this, volleyError.toString(), Toast.LENGTH_LONG).show();
 
                     }
                 });
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
-
+        }
     }
 
 

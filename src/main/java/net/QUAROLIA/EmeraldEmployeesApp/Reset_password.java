@@ -53,11 +53,9 @@ public class Reset_password extends  AppCompatActivity
 
         getValue();
 
-        url = "http://portal.example/June/checkpass.php?uname=" + uname +
-                "&oldpass=" + oldpass1 + "&newpass=" + newpass1 + "&cnewpass1=" + cnewpass1 + "&action=" + action;
+        url = "http://portal.example/June/checkpass.php";
 
-        // the full url carries the passwords, so only the user part is logged
-        Log.e("url", "checkpass.php?uname=" + uname);
+        Log.e("url", url);
 
         if(!newpass1.equals(cnewpass1))
         {
@@ -160,7 +158,7 @@ public class Reset_password extends  AppCompatActivity
                     Map<String, String> params = new HashMap<>();
 
                     params.put("name", uname);
-                    params.put("pass", oldpass1);
+                    params.put("oldpass", oldpass1);
                     params.put("pass", newpass1);
                     params.put("cpass", cnewpass1);
                     params.put("action", "Reset");

@@ -20,7 +20,7 @@ public class SharedPrefManager {
     private static Context mCtx;
 
     private SharedPrefManager(Context context) {
-        mCtx = context;
+        mCtx = context.getApplicationContext();
     }
 
     public static synchronized SharedPrefManager getInstance(Context context) {

@@ -30,9 +30,11 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -175,43 +177,46 @@ public class eep_Leave extends AppCompatActivity {
         String reason1 = reason.getText().toString();
 
         Log.e("TAG", "Message");
+        result2 = null;
         if(editfromdate2.toString().equals("")){
-            fromdate.setText("Filed required");
+            fromdate.setError("Field required");
             fromdate.setFocusable(true);
         }
         else if(edittodate2.toString().equals("")){
-            todate.setText("Filed required");
+            todate.setError("Field required");
             todate.setFocusable(true);
         }
         else{
-            // Day of month taken from the last two characters of each date
-            String Date1 = edittodate2.substring(edittodate2.length() - 2).replace("-","");
+            // Days since 1970 of each date
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String Date1 = String.valueOf(day.parse(edittodate2).getTime() / 86400000);
             Log.e("date", Date1);
-            String Date2 = editfromdate2.substring(editfromdate2.length() - 2).replace("-","");
+            String Date2 = String.valueOf(day.parse(editfromdate2).getTime() / 86400000);
             Log.e("date", Date2);
 
             if(startday2.equals("Full day") && startday3.equals("Full day") && Date1.equals(Date2)){
                 result2 = String.valueOf(1);
                 Log.e("result", result2);
-            }else if(daytype1.equals("Second half") && startday2.equals("Half day") && startday3.equals("Full day") && Date1.toString() != Date2.toString()){
+            }else if(daytype1.equals("Second half") && startday2.equals("Half day") && startday3.equals("Full day") && !Date1.equals(Date2)){
                 Double diff = Double.parseDouble(Date1) - Double.parseDouble(Date2)+0.5;
                 result2 = String.valueOf(diff);
                 Log.e("result", String.valueOf(result2));
-            }else if (daytype1.equals("Second half") && today2.equals("First half") && startday2.equals("Half day") && startday3.equals("Half day") && Date1.toString() != Date2.toString()) {
-                result2 = String.valueOf(1);
+            }else if (daytype1.equals("Second half") && today2.equals("First half") && startday2.equals("Half day") && startday3.equals("Half day") && !Date1.equals(Date2)) {
+                result2 = String.valueOf(Double.parseDouble(Date1) - Double.parseDouble(Date2));
                 Log.e("result", String.valueOf(result2));
             }
-            else if(startday2.equals("Full day") && startday3.equals("Half day") && today2.equals("First half") && Date1.toString() != Date2.toString()){
+            else if(startday2.equals("Full day") && startday3.equals("Half day") && today2.equals("First half") && !Date1.equals(Date2)){
                 Double diff = Double.parseDouble(Date1) - Double.parseDouble(Date2)+0.5;
                 result2 = String.valueOf(diff);
                 Log.e("result", String.valueOf(result2));
             }
-            else if (startday2.equals("Full day") && startday3.equals("Full day") && Date1.toString() != Date2.toString()) {
+            else if (startday2.equals("Full day") && startday3.equals("Full day") && !Date1.equals(Date2)) {
                 res1 = Integer.parseInt(Date1) - Integer.parseInt(Date2) + 1;
                 result2 = String.valueOf(res1);
                 Log.e("res", result2);
             }
-            else if(startday2.equals("Half day") && daytype1.equals("First half") || daytype1.equals("Second half") && Date1.equals(Date2)){
+            else if(startday2.equals("Half day") && (daytype1.equals("First half") || daytype1.equals("Second half")) && Date1.equals(Date2)){
                 result2 = String.valueOf(0  + 0.5);
                 Log.e("res", result2);
             }
@@ -232,6 +237,8 @@ public class eep_Leave extends AppCompatActivity {
         } else  if(leavetype1.getSelectedItem().equals("Select leave type")){
             Toast.makeText(this, "Select leave type", Toast.LENGTH_SHORT).show();
 
+        } else if (result2 == null) {
+            Toast.makeText(this, "Select leave days", Toast.LENGTH_SHORT).show();
         }
         else {
 
@@ -245,7 +252,6 @@ public class eep_Leave extends AppCompatActivity {
             daytype2.setSelection(0);
             leavetype1.setSelection(0);
             reason.setText("");
-        }
 
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -271,7 +277,7 @@ public class eep_Leave extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjectRequest);
-
+        }
             }
 
     private void loadProducts() {

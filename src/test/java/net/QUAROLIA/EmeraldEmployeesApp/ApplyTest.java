@@ -88,18 +88,53 @@ public class ApplyTest extends PortalTestBase {
     }
 
     @Test
-    public void leaveWithoutTypeIsRefused() {
+    public void leaveWithoutFromDateTypeOrDaysIsRefusedAndNobodyNotified() {
         signIn("Asha Rao", "E100", "E300", "STAFF");
         eep_Leave activity = open(eep_Leave.class);
-        eep_Leave.editfromdate.setText("2026-12-14");
+        awaitDeviceId(activity);
         eep_Leave.edittodate.setText("2026-12-14");
-        activity.start_day.setSelection(1);
-        activity.startday1.setSelection(1);
         activity.reason.setText("Errand");
         clickText(activity, "Submit");
+        assertEquals("Field required", eep_Leave.editfromdate.getError());
+        assertEquals("", eep_Leave.editfromdate.getText().toString());
+
+        eep_Leave.editfromdate.setText("2026-12-14");
+        activity.start_day.setSelection(1);
+        activity.startday1.setSelection(1);
+        clickText(activity, "Submit");
         assertEquals("Select leave type", ShadowToast.getTextOfLatestToast());
+
+        activity.startday1.setSelection(0);
+        activity.leavetype1.setSelection(1);
+        clickText(activity, "Submit");
+        assertEquals("Select leave days", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(data.requests.isEmpty());
+        assertTrue(data.notifications.isEmpty());
+    }
+
+    @Test
+    public void leaveDaysAreCountedAcrossMonthsAndHalfDays() {
+        signIn("Asha Rao", "E100", "E300", "STAFF");
+        eep_Leave activity = open(eep_Leave.class);
+        assertEquals(2.0, leaveDays(activity, "2026-11-30", 1, 0, "2026-12-1", 1, 0), 0);
+        assertEquals(2.0, leaveDays(activity, "2026-12-14", 2, 1, "2026-12-16", 2, 0), 0);
+    }
+
+    /** Applies for a CL leave with the given days and halves, and returns the days that reached the portal. */
+    double leaveDays(eep_Leave activity, String from, int startDay, int startHalf, String to, int endDay, int endHalf) {
+        int before = data.requests.size();
+        eep_Leave.editfromdate.setText(from);
+        activity.start_day.setSelection(startDay);
+        activity.day_type.setSelection(startHalf);
+        eep_Leave.edittodate.setText(to);
+        activity.startday1.setSelection(endDay);
+        activity.daytype2.setSelection(endHalf);
+        activity.leavetype1.setSelection(1);
+        activity.reason.setText("Family function");
+        clickText(activity, "Submit");
+        await(() -> data.requests.size() > before);
+        return data.requests.get(before).days;
     }
 
     @Test
@@ -129,12 +164,14 @@ public class ApplyTest extends PortalTestBase {
     public void ondutyWithoutFromDateIsRefused() {
         signIn("Asha Rao", "E100", "E300", "STAFF");
         Onduty activity = open(Onduty.class);
+        awaitDeviceId(activity);
         Onduty.todate.setText("2026-12-18");
         activity.editreason.setText("Client audit");
         clickText(activity, "Submit");
         assertEquals("From required", Onduty.fromdate.getError());
         settle();
         assertTrue(data.requests.isEmpty());
+        assertTrue(data.notifications.isEmpty());
     }
 
     @Test
@@ -188,11 +225,27 @@ public class ApplyTest extends PortalTestBase {
         activity.Comp_off_submit.performClick();
         assertEquals("Please select from time and totime", ShadowToast.getTextOfLatestToast());
 
-        activity.Comp_off_fromtime.setText("6:0");
-        activity.Comp_off_totime.setText("8:0");
+        activity.Comp_off_fromtime.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 0);
+        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("2:0 PM", activity.Comp_off_fromtime.getText().toString());
+        activity.Comp_off_submit.performClick();
+        settle();
+        assertTrue("refused without a to time", data.requests.isEmpty());
+
+        activity.Comp_off_totime.setText("4:30 PM");
         activity.Comp_off_submit.performClick();
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("Comp-off"));
-        assertEquals("6:0", data.requests.get(0).fromtime);
+        assertEquals("2:0 PM", data.requests.get(0).fromtime);
+    }
+
+    @Test
+    public void halfDayCompoffScreenOpensFirstInANewProcess() throws Exception {
+        signIn("Asha Rao", "E100", "E300", "STAFF");
+        newProcess();
+        Compoff_4hrs activity = open(Compoff_4hrs.class);
+        assertEquals("Asha Rao", activity.Comp_Emp_Name.getText().toString());
     }
 
     @Test

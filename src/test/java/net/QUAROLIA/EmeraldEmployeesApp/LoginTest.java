@@ -9,11 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends PortalTestBase {
+
+    /** Records the query of each request that the portal gets on the path. */
+    List<String> queries(String path) {
+        List<String> seen = new ArrayList<>();
+        portal.createContext(path, exchange -> {
+            seen.add(exchange.getRequestURI().getRawQuery());
+            data.handle(exchange);
+        });
+        return seen;
+    }
 
     @Test
     public void launcherShowsLoginFieldsWhenNoUserIsStored() {
@@ -60,6 +73,7 @@ public class LoginTest extends PortalTestBase {
 
     @Test
     public void createPasswordForTheEmployeeWhoHasNoneThenLogIn() {
+        List<String> checkpass = queries("/June/checkpass.php");
         LoginActivity login = open(LoginActivity.class);
         login.editTextUsername.setText("E200");
         login.findViewById(R.id.buttonCreatePassword).performClick();
@@ -77,6 +91,7 @@ public class LoginTest extends PortalTestBase {
         activity.submit.performClick();
         await(() -> "Password created".equals(dialogMessage()));
         clickOk();
+        assertEquals("passwords go in the body alone", "[null]", checkpass.toString());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity again = open(LoginActivity.class);
@@ -89,6 +104,7 @@ public class LoginTest extends PortalTestBase {
 
     @Test
     public void changePasswordFromMainpage() {
+        List<String> checkpass = queries("/June/checkpass.php");
         signIn("Asha Rao", "E100", "E300", "STAFF");
         Mainpage mainpage = open(Mainpage.class);
         mainpage.findViewById(R.id.reset_password).performClick();
@@ -105,6 +121,7 @@ public class LoginTest extends PortalTestBase {
         activity.submit.performClick();
         await(() -> "Password Changed Successfully".equals(dialogMessage()));
         assertEquals("asha456", data.employees.get("E100").password);
+        assertEquals("passwords go in the body alone", "[null, null]", checkpass.toString());
         clickOk();
         assertEquals("E100", shadowOf(activity).getNextStartedActivity().getStringExtra("empid"));
     }

@@ -55,13 +55,18 @@ public abstract class PortalTestBase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
+        newProcess();
+    }
+
+    /** Clears what the process kept and starts the application again, as when Android rebuilds a screen first. */
+    static void newProcess() throws Exception {
         // SharedPrefManager keeps the first context it was given; each test has a new application
         for (String name : new String[]{"mInstance", "mCtx"}) {
             Field field = SharedPrefManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @After

@@ -6,7 +6,7 @@ package github.nisrulz.androidutils.string;
 public class StringUtils {
 
   /**
-   * This method removes the last character from a string.
+   * This method removes the separator from the end of a string.
    *
    * @param str        The string
    * @param separator1 String which needs to be removed
@@ -15,7 +15,7 @@ public class StringUtils {
     if ((str == null) || (str.equals("")) || (!str.endsWith(separator1))) {
       return str;
     }
-    return str.substring(0, str.length() - 1);
+    return str.substring(0, str.length() - separator1.length());
   }
 
   /**
