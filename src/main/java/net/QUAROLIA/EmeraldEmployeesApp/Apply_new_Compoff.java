@@ -194,9 +194,8 @@ public class Apply_new_Compoff extends AppCompatActivity {
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, year, month, day);
-            long now = c.getTimeInMillis();
             // earliest selectable date lies roughly a month back
-            dialog.getDatePicker().setMinDate(now - 2134720512L - 514967296L);
+            dialog.getDatePicker().setMinDate(c.getTimeInMillis() - 2649687808L);
             return dialog;
         }
         public void onDateSet(DatePicker view, int year, int month, int day) {

@@ -1,5 +1,6 @@
 package net.QUAROLIA.EmeraldEmployeesApp;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -78,7 +79,7 @@ public class Compoff_2hrs extends AppCompatActivity {
                 CalendarMinute = calendar.get(Calendar.MINUTE);
 
                 timepickerdialog = new TimePickerDialog(
-                        Compoff_2hrs.this, 4,
+                        Compoff_2hrs.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
@@ -109,7 +110,7 @@ public class Compoff_2hrs extends AppCompatActivity {
                 CalendarMinute = calendar.get(Calendar.MINUTE);
 
                 timepickerdialog = new TimePickerDialog(
-                        Compoff_2hrs.this, 4,
+                        Compoff_2hrs.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -375,7 +376,7 @@ public class Compoff_2hrs extends AppCompatActivity {
 
             DatePickerDialog datepickerdailog = new DatePickerDialog(getActivity(), this, year, month, day);
             // workers can only pick dates from roughly the last month
-            datepickerdailog.getDatePicker().setMinDate(c.getTimeInMillis() - 2134720512L + -514967296L);
+            datepickerdailog.getDatePicker().setMinDate(c.getTimeInMillis() - 2649687808L);
             return datepickerdailog;
         }
 

@@ -1,5 +1,6 @@
 package net.QUAROLIA.EmeraldEmployeesApp;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -134,9 +136,8 @@ SharedPreferences sharedpreferences;
                 CalendarHour = calendar.get(Calendar.HOUR_OF_DAY);
                 CalendarMinute = calendar.get(Calendar.MINUTE);
 
-                // theme 2: holo dark dialog theme
                 timepickerdialog = new TimePickerDialog(
-                        MainActivity.this,2, new TimePickerDialog.OnTimeSetListener() {
+                        MainActivity.this, AlertDialog.THEME_HOLO_DARK, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay,
                                           int minute) {
@@ -176,9 +177,8 @@ SharedPreferences sharedpreferences;
                 CalendarHour = calendar.get(Calendar.HOUR_OF_DAY);
                 CalendarMinute = calendar.get(Calendar.MINUTE);
 
-                // theme 2: holo dark dialog theme
                 timepickerdialog = new TimePickerDialog(
-                        MainActivity.this,2, new TimePickerDialog.OnTimeSetListener() {
+                        MainActivity.this, AlertDialog.THEME_HOLO_DARK, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay,
                                           int minute) {
@@ -297,7 +297,7 @@ SharedPreferences sharedpreferences;
             int day = c.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datepickerdialog = new DatePickerDialog(getActivity(),this, year, month, day);
             // allow dates up to two days back
-            datepickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 24 * 60 * 60 * 1000 * (2));
+            datepickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 2 * DateUtils.DAY_IN_MILLIS);
             return datepickerdialog;
         }
         public void onDateSet(DatePicker view, int year, int month, int day) {

@@ -1,5 +1,6 @@
 package net.QUAROLIA.EmeraldEmployeesApp;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -142,7 +144,7 @@ public class Onduty extends AppCompatActivity {
                 CalendarHour = Onduty.this.calendar.get(Calendar.HOUR_OF_DAY);
                 CalendarMinute = Onduty.this.calendar.get(Calendar.MINUTE);
 
-                timepickerdialog = new TimePickerDialog(Onduty.this, 2,
+                timepickerdialog = new TimePickerDialog(Onduty.this, AlertDialog.THEME_HOLO_DARK,
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
@@ -182,7 +184,7 @@ public class Onduty extends AppCompatActivity {
                 CalendarHour = Onduty.this.calendar.get(Calendar.HOUR_OF_DAY);
                 CalendarMinute = Onduty.this.calendar.get(Calendar.MINUTE);
 
-                timepickerdialog = new TimePickerDialog(Onduty.this, 2,
+                timepickerdialog = new TimePickerDialog(Onduty.this, AlertDialog.THEME_HOLO_DARK,
                         new TimePickerDialog.OnTimeSetListener() {
 
                             @Override
@@ -435,7 +437,7 @@ public class Onduty extends AppCompatActivity {
             // Create a new instance of DatePickerDialog and return it
             DatePickerDialog pickerdialog = new DatePickerDialog(getActivity(), this, year, month, day);
             // allow dates up to two days back
-            pickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 172800000);
+            pickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 2 * DateUtils.DAY_IN_MILLIS);
             return pickerdialog;
         }
 
@@ -461,7 +463,7 @@ public class Onduty extends AppCompatActivity {
             // Create a new instance of DatePickerDialog and return it
             DatePickerDialog pickerdialog = new DatePickerDialog(getActivity(), this, year, month, day);
             // allow dates up to two days back
-            pickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 172800000);
+            pickerdialog.getDatePicker().setMinDate(c.getTimeInMillis() - 2 * DateUtils.DAY_IN_MILLIS);
             return pickerdialog;
         }
 

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -190,9 +191,9 @@ public class eep_Leave extends AppCompatActivity {
             // Days since 1970 of each date
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             day.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String Date1 = String.valueOf(day.parse(edittodate2).getTime() / 86400000);
+            String Date1 = String.valueOf(day.parse(edittodate2).getTime() / DateUtils.DAY_IN_MILLIS);
             Log.e("date", Date1);
-            String Date2 = String.valueOf(day.parse(editfromdate2).getTime() / 86400000);
+            String Date2 = String.valueOf(day.parse(editfromdate2).getTime() / DateUtils.DAY_IN_MILLIS);
             Log.e("date", Date2);
 
             if(startday2.equals("Full day") && startday3.equals("Full day") && Date1.equals(Date2)){
@@ -585,7 +586,7 @@ public class eep_Leave extends AppCompatActivity {
 
             DatePickerDialog d=new DatePickerDialog(getActivity(),this,mYear,mMonth,mDay);
             // Earliest selectable date lies about a month back
-            d.getDatePicker().setMinDate(c.getTimeInMillis() - 2134720512 + -514967296);
+            d.getDatePicker().setMinDate(c.getTimeInMillis() - 2649687808L);
             return d;
         }
         public void onDateSet(DatePicker view, int mYear, int mMonth, int mDay) {
@@ -607,7 +608,7 @@ public class eep_Leave extends AppCompatActivity {
 
             DatePickerDialog d=new DatePickerDialog(getActivity(),this,mYear,mMonth,mDay);
             // Earliest selectable date lies about a month back
-            d.getDatePicker().setMinDate(c.getTimeInMillis() - 2134720512 + -514967296);
+            d.getDatePicker().setMinDate(c.getTimeInMillis() - 2649687808L);
             return d;
         }
         public void onDateSet(DatePicker view, int mYear, int mMonth, int mDay) {
