@@ -108,12 +108,11 @@ public class Approvepermission extends AppCompatActivity {
                                         product.getInt("status")
                                 ));
 
-                                String e_tableid = product.getString("table_id").toString();
-                                Log.e("table_id", product.getString("table_id").toString());
+                                String e_tableid = product.getString("table_id");
+                                Log.e("table_id", product.getString("table_id"));
                                 int currentstring  = product.getInt("id");
                                 Log.e("empid", String.valueOf(currentstring));
                                 Log.e("empid", e_tableid);
-                                product.get("empcode").toString();
 
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
 

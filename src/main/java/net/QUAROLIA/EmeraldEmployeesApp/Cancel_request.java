@@ -89,8 +89,6 @@ public class Cancel_request extends AppCompatActivity {
                                 Log.e("cancel",product.getString("empcode"));
                                 Log.e("cancel",product.getString("empname"));
                                 Log.e("cancel",product.getString("fromdate"));
-
-                                String status = product.getString("status");
                             }
 
                             Cancel_req_adapater adapter = new Cancel_req_adapater(Cancel_request.this, employeeList);

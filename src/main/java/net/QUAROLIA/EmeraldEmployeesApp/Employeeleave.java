@@ -62,8 +62,6 @@ public class Employeeleave extends AppCompatActivity {
         //getting the values from shared preferences
         User user = SharedPrefManager.getInstance(this).getUser();
         String empcode = user.getEmp_t_code();
-        user.getEmp_name();
-        user.getLevel();
 
 
         URL_PRODUCTS="http://portal.example/June/selectpermission.php?empcode="+empcode;
@@ -98,7 +96,6 @@ public class Employeeleave extends AppCompatActivity {
                         );
 
                         employeeList.add(product);
-                        String status_leave = o.getString("status");
                     }
                     Employee_adapter adapter = new Employee_adapter(Employeeleave.this,employeeList);
                     recyclerView.setAdapter(adapter);

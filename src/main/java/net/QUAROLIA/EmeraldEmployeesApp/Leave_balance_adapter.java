@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 public class Leave_balance_adapter extends RecyclerView.Adapter<Leave_balance_adapter.ProductViewHolder>  {
@@ -59,7 +58,6 @@ public class Leave_balance_adapter extends RecyclerView.Adapter<Leave_balance_ad
         public ProductViewHolder(View itemView) {
             super(itemView);
 
-            DecimalFormat df2 = new DecimalFormat("#.##");
             txtcl= itemView.findViewById(R.id.txtcl);
             txtusedcl= itemView.findViewById(R.id.txtusedcl);
             txtbalancecl= itemView.findViewById(R.id.txtbalancecl);

@@ -91,11 +91,6 @@ SharedPreferences sharedpreferences;
         chklunch1 = (CheckBox) findViewById(R.id.chklunch);
 
 
-        Calendar ca = Calendar.getInstance();
-
-        ca.get(Calendar.DAY_OF_MONTH);
-        ca.get(Calendar.MONTH);
-        ca.get(Calendar.YEAR);
 
 
 
@@ -204,7 +199,6 @@ SharedPreferences sharedpreferences;
             deviceList = new ArrayList<>();
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             User user = SharedPrefManager.getInstance(this).getUser();
-            user.getEmp_t_code();
             URL_PERMISSION="http://portal.example/June/deviceid.php?level1="+user.getLevel();
             Log.e("permission3",URL_PERMISSION);
             loadProducts();
