@@ -12,9 +12,9 @@ public class Leave_Current_month {
     double WOFFDAYS;
 
 
-    public Leave_Current_month(double TOBEWKD, double DAYSWRKD, double CLDAYS, double ELDAYS,
+    public Leave_Current_month(double TOBEWRKD, double DAYSWRKD, double CLDAYS, double ELDAYS,
                                double LOPDAYS, double ESIDAYS,double ABDAYS,double WOFFDAYS) {
-        this.TOBEWRKD = TOBEWKD;
+        this.TOBEWRKD = TOBEWRKD;
         this.DAYSWRKD = DAYSWRKD;
         this.CLDAYS = CLDAYS;
         this.ELDAYS = ELDAYS;

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity  {
     Calendar calendar;
     User user = SharedPrefManager.getInstance(this).getUser();
     String empcode2 = user.getEmp_t_code();
-    String officials = user.getLevel();
+    String emplevel = user.getLevel();
 
     String emp_name = user.getEmp_name().trim();
 
@@ -310,7 +310,7 @@ SharedPreferences sharedpreferences;
         String totime = editTexttotime.getText().toString().trim();
         Log.e("Time1", totime.replace(":","."));
         String reason = editTextreason.getText().toString().trim();
-        final String officials1 = officials;
+        final String level1 = emplevel;
         if (TextUtils.isEmpty(date))
         {
             editTextdate.setError("Field required");
@@ -370,7 +370,7 @@ SharedPreferences sharedpreferences;
 
                         params.put("totime", totime2 );
                         params.put("reason", reason1);
-                        params.put("level1",officials1);
+                        params.put("level1",level1);
                         params.put("chklunch","true");
 
                         //returning parameters
@@ -436,7 +436,7 @@ SharedPreferences sharedpreferences;
 
                         params.put("totime",totime2);
                         params.put("reason", reason1);
-                        params.put("level1",officials1);
+                        params.put("level1",level1);
                         params.put("chklunch", "false");
                         //returning parameters
                         return params;

@@ -65,7 +65,7 @@ public class Onduty extends AppCompatActivity {
     String  empcode2 = user.getEmp_t_code();
     String empname1 = user.getEmp_name();
     String empname = empname1.replace(" ", "");
-    String officials = user.getLevel();
+    String emplevel = user.getLevel();
 
     public static final String MyPREFERENCES = "MyPrefs";
     public static final String device_id1 = "deviceid";
@@ -234,9 +234,9 @@ public class Onduty extends AppCompatActivity {
                                         product.getString("deviceid")
                                 ));
 
-                                String s = product.getString("deviceid");
-                                Log.e("device",s);
-                                passing(s);
+                                String deviceid = product.getString("deviceid");
+                                Log.e("device",deviceid);
+                                passing(deviceid);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -357,7 +357,7 @@ public class Onduty extends AppCompatActivity {
 
         String Empcode = empcode2;
         String Empname = empname1;
-        String OFFICIALS = officials;
+        String LEVEL = emplevel;
         String FROMDATE = fromdate.getText().toString();
         String TODATE = todate.getText().toString();
         String FROMTIME = fromtime.getText().toString();
@@ -385,7 +385,7 @@ public class Onduty extends AppCompatActivity {
             editreason.requestFocus();
         } else {
 
-            new BackgroundWorker(this).execute("load", Empcode, Empname, FROMDATE, TODATE, FROMTIME, TOTIME, PLACE, reason, vehicle,kms , OFFICIALS);
+            new BackgroundWorker(this).execute("load", Empcode, Empname, FROMDATE, TODATE, FROMTIME, TOTIME, PLACE, reason, vehicle,kms , LEVEL);
             fromdate.setText("");
             todate.setText("");
             fromtime.setText("");

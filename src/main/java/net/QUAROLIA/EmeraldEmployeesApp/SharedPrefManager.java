@@ -9,10 +9,10 @@ public class SharedPrefManager {
     private static final String KEY_USERNAME = "keyusername";
     private static final String KEY_CODE = "keyempcode";
     private static final String KEY_REMARKS = "keyremarks";
-    private static final String KEY_GRCODE = "keyofficials";
+    private static final String KEY_OFFICIALS = "keyofficials";
     private static final String KEY_SDATE = "keysdate";
     private static final String KEY_LEVEL = "keystaffcode";
-    private static final String KEY_GRCODE1 = "keygrcode";
+    private static final String KEY_GRCODE = "keygrcode";
     private static final String KEY_BRCODE = "keybrcode";
 
 
@@ -38,9 +38,9 @@ public class SharedPrefManager {
         editor.putString(KEY_USERNAME, user.getEmp_name());
         editor.putString(KEY_CODE, user.getEmp_t_code());
         editor.putString(KEY_REMARKS, user.getRemarks());
-        editor.putString(KEY_GRCODE, user.getOfficals());
+        editor.putString(KEY_OFFICIALS, user.getOfficals());
         editor.putString(KEY_LEVEL, user.getLevel());
-        editor.putString(KEY_GRCODE1, user.getGr_code());
+        editor.putString(KEY_GRCODE, user.getGr_code());
         editor.putString(KEY_BRCODE, user.getBr_code());
         editor.apply();
     }
@@ -60,9 +60,9 @@ public class SharedPrefManager {
                 sharedPreferences.getString(KEY_USERNAME, null),
                 sharedPreferences.getString(KEY_CODE, null),
                 sharedPreferences.getString(KEY_REMARKS, null),
-                sharedPreferences.getString(KEY_GRCODE, null),
+                sharedPreferences.getString(KEY_OFFICIALS, null),
                 sharedPreferences.getString(KEY_LEVEL, null),
-                sharedPreferences.getString(KEY_GRCODE1, null),
+                sharedPreferences.getString(KEY_GRCODE, null),
                 sharedPreferences.getString(KEY_BRCODE, null)
 
 

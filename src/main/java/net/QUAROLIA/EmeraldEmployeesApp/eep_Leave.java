@@ -46,7 +46,7 @@ public class eep_Leave extends AppCompatActivity {
     User user = SharedPrefManager.getInstance(this).getUser();
     String empcode2 = user.getEmp_t_code();
     String result2;
-    String officials = user.getLevel();
+    String emplevel = user.getLevel();
     String empname1 = user.getEmp_name();
     TextView empname;
     static EditText compoffdate;
@@ -163,9 +163,9 @@ public class eep_Leave extends AppCompatActivity {
     public void onload(View view) throws ParseException {
 
 
-        String empnameString = empcode2;
+        String empcode = empcode2;
         String empname2 = empname1;
-        String emp_level = officials;
+        String emp_level = emplevel;
 
         String editfromdate2 = fromdate.getText().toString();
         String startday2 = start_day.getSelectedItem().toString();
@@ -244,7 +244,7 @@ public class eep_Leave extends AppCompatActivity {
         else {
 
             BackgroundWorker backgroundWorker = new BackgroundWorker(this);
-            backgroundWorker.execute("leave_load", empnameString, empname2, editfromdate2, startday2, daytype1, edittodate2, startday3, today2, leave_type,compoff_date, reason1,emp_level,result2);
+            backgroundWorker.execute("leave_load", empcode, empname2, editfromdate2, startday2, daytype1, edittodate2, startday3, today2, leave_type,compoff_date, reason1,emp_level,result2);
             fromdate.setText("");
             start_day.setSelection(0);
             day_type.setSelection(0);
@@ -299,10 +299,10 @@ public class eep_Leave extends AppCompatActivity {
 
 
                         ));
-                        String empid = product.getString("deviceid");
+                        String deviceid = product.getString("deviceid");
 
-                        Log.e("device",empid);
-                        passing(empid);
+                        Log.e("device",deviceid);
+                        passing(deviceid);
 
                     }
 
@@ -523,22 +523,22 @@ public class eep_Leave extends AppCompatActivity {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
-            int min=c.get(Calendar.DAY_OF_MONTH);
+            int mDay=c.get(Calendar.DAY_OF_MONTH);
             int mMonth=c.get(Calendar.MONTH);
             int mYear=c.get(Calendar.YEAR);
 
 
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog d= new DatePickerDialog(getActivity(), this, mYear, mMonth, min);
+            DatePickerDialog d= new DatePickerDialog(getActivity(), this, mYear, mMonth, mDay);
             // Earliest selectable date lies about three days back
             d.getDatePicker().setMinDate(System.currentTimeMillis() - 250327040);
             return d;
 
         }
 
-        public void onDateSet(DatePicker view, int mYear, int mMonth, int min) {
+        public void onDateSet(DatePicker view, int mYear, int mMonth, int mDay) {
             // Do something with the date chosen by the user
-            edittodate.setText(mYear + "-" + (mMonth + 1) + "-" + min);
+            edittodate.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
         }
     }
 
@@ -549,13 +549,13 @@ public class eep_Leave extends AppCompatActivity {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
-                int min=c.get(Calendar.DAY_OF_MONTH);
+                int mDay=c.get(Calendar.DAY_OF_MONTH);
                 int mMonth=c.get(Calendar.MONTH);
                 int mYear=c.get(Calendar.YEAR);
 
 
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog d=new DatePickerDialog(getActivity(),this,mYear,mMonth,min);
+            DatePickerDialog d=new DatePickerDialog(getActivity(),this,mYear,mMonth,mDay);
             // Earliest selectable date lies about three days back
             d.getDatePicker().setMinDate(System.currentTimeMillis() - 250327040);
             return d;
@@ -563,9 +563,9 @@ public class eep_Leave extends AppCompatActivity {
 
         }
 
-        public void onDateSet(DatePicker view, int mYear, int mMonth, int min) {
+        public void onDateSet(DatePicker view, int mYear, int mMonth, int mDay) {
             // Do something with the date chosen by the user
-            editfromdate.setText(mYear + "-" + (mMonth + 1) + "-" + min);
+            editfromdate.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
 
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class payslip extends AppCompatActivity {
 
- WebView overtime;
+ WebView payslip;
  String URL_PRODUCTS = "";
 
     @Override
@@ -26,11 +26,11 @@ public class payslip extends AppCompatActivity {
         Log.e("Canteen", " EEP url string : " + URL_PRODUCTS);
 
 
-        overtime = (WebView) findViewById(R.id.payslip);
-        overtime.getSettings().setLoadsImagesAutomatically(true);
-        overtime.getSettings().setJavaScriptEnabled(true);
-        overtime.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        overtime.loadUrl("http://portal.example/June/eepandroid/payslip_admin/index.php?empcode="+empcode);
+        payslip = (WebView) findViewById(R.id.payslip);
+        payslip.getSettings().setLoadsImagesAutomatically(true);
+        payslip.getSettings().setJavaScriptEnabled(true);
+        payslip.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        payslip.loadUrl("http://portal.example/June/eepandroid/payslip_admin/index.php?empcode="+empcode);
     }
 
     @Override
