@@ -94,7 +94,7 @@ public class Apply_new_Compoff extends AppCompatActivity {
         level = user.getLevel();
         applychours = findViewById(R.id.applychours);
         showlist();
-        csubmit = (Button) findViewById(R.id.csubmit);
+        csubmit = findViewById(R.id.csubmit);
         csubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                  processdata();
@@ -148,7 +148,7 @@ public class Apply_new_Compoff extends AppCompatActivity {
     }
 
     private void showlist() {
-        applyctype= (Spinner)findViewById(R.id.applyctype);
+        applyctype= findViewById(R.id.applyctype);
         List<String> categories = new ArrayList<String>();
         categories.add("Select type");
         categories.add("Work at home");

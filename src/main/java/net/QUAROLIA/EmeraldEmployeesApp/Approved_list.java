@@ -21,7 +21,7 @@ public class Approved_list extends AppCompatActivity {
 
         URL_PRODUCTS = "http://portal.company.example/June/approved_list.php?empcode="+empid;
         Log.e("Approvedlist", " EEP url string : " + URL_PRODUCTS);
-        approvedlist = (WebView) findViewById(R.id.approvedlist);
+        approvedlist = findViewById(R.id.approvedlist);
         approvedlist.getSettings().setLoadsImagesAutomatically(true);
         approvedlist.getSettings().setJavaScriptEnabled(true);
         approvedlist.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

@@ -49,13 +49,13 @@ public class Approvepermission extends AppCompatActivity {
         setContentView(R.layout.leave_list);
 
         //getting the recyclerview from xml
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView = findViewById(R.id.recylcerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //initializing the leave list
         leaveList = new ArrayList<>();
-        txtnodata = (TextView)findViewById(R.id.txtnodata);
+        txtnodata = findViewById(R.id.txtnodata);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         User user = SharedPrefManager.getInstance(this).getUser();

@@ -43,7 +43,7 @@ public class Cancel_request extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView = findViewById(R.id.recylcerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -27,7 +27,7 @@ public class Canteen_booking extends AppCompatActivity {
         try {
             Log.e("Canteen", " EEP url string : " + URL_PRODUCTS);
             Log.e("Canteen", " EEP url string : " + remarks);
-            canteenbooking = (WebView) findViewById(R.id.canteen_booking);
+            canteenbooking = findViewById(R.id.canteen_booking);
             canteenbooking.getSettings().setLoadsImagesAutomatically(true);
             canteenbooking.getSettings().setJavaScriptEnabled(true);
             canteenbooking.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

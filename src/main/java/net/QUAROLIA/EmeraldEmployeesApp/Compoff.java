@@ -36,11 +36,11 @@ public class Compoff extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compoff);
-        Comp_Emp_Name = (TextView)findViewById(R.id.Comp_Emp_Name);
-        Comp_Emp_date = (TextView)findViewById(R.id.Comp_Emp_date);
-        Comp_off_date = (EditText) findViewById(R.id.Comp_off_date);
-        Comp_reason = (EditText) findViewById(R.id.Comp_off_Reason);
-        Comp_off_submit = (Button)findViewById(R.id.Comp_off_submit);
+        Comp_Emp_Name = findViewById(R.id.Comp_Emp_Name);
+        Comp_Emp_date = findViewById(R.id.Comp_Emp_date);
+        Comp_off_date = findViewById(R.id.Comp_off_date);
+        Comp_reason = findViewById(R.id.Comp_off_Reason);
+        Comp_off_submit = findViewById(R.id.Comp_off_submit);
 
         Comp_Emp_Name.setText(empname);
 
@@ -56,7 +56,7 @@ public class Compoff extends AppCompatActivity {
     }
 
     private void typelist() {
-        Compoff_type1 = (Spinner) findViewById(R.id.compoff_type);
+        Compoff_type1 = findViewById(R.id.compoff_type);
         List<String> list = new ArrayList<String>();
         list.add("Select Comp-off type");
         list.add("Full day");

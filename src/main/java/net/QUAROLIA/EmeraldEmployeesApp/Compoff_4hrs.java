@@ -52,12 +52,12 @@ public class Compoff_4hrs extends AppCompatActivity {
         setContentView(R.layout.activity_compoff_4hrs);
 
 
-        Comp_Emp_Name = (TextView) findViewById(R.id.Comp_Emp_Name);
-        Comp_Emp_date = (TextView) findViewById(R.id.Comp_Emp_date);
-        Comp_off_date = (EditText) findViewById(R.id.Comp_off_date);
-        Comp_reason = (EditText) findViewById(R.id.Comp_off_Reason);
-        Comp_off_worked_date = (EditText) findViewById(R.id.Comp_off_worked_date);
-        Comp_off_submit = (Button) findViewById(R.id.Comp_off_submit);
+        Comp_Emp_Name = findViewById(R.id.Comp_Emp_Name);
+        Comp_Emp_date = findViewById(R.id.Comp_Emp_date);
+        Comp_off_date = findViewById(R.id.Comp_off_date);
+        Comp_reason = findViewById(R.id.Comp_off_Reason);
+        Comp_off_worked_date = findViewById(R.id.Comp_off_worked_date);
+        Comp_off_submit = findViewById(R.id.Comp_off_submit);
 
         // set up employee name
 
@@ -153,7 +153,7 @@ public class Compoff_4hrs extends AppCompatActivity {
     }
 
     private void type4hrslist() {
-        Comp_4hrs_type = (Spinner) findViewById(R.id.Comp_4hrs_type);
+        Comp_4hrs_type = findViewById(R.id.Comp_4hrs_type);
         List<String> Comp4htype = new ArrayList<>();
         Comp4htype.add("Select Type");
         Comp4htype.add("First half");

@@ -53,12 +53,12 @@ public class Compoff_8hrs extends AppCompatActivity {
         setContentView(R.layout.activity_compoff_8hrs);
 
 
-        Comp_Emp_Name = (TextView) findViewById(R.id.Comp_Emp_Name);
-        Comp_Emp_date = (TextView) findViewById(R.id.Comp_Emp_date);
-        Comp_off_date = (EditText) findViewById(R.id.Comp_off_date);
-        Comp_off_worked_date = (EditText) findViewById(R.id.Comp_off_worked_date);
-        Comp_reason = (EditText) findViewById(R.id.Comp_off_Reason);
-        Comp_off_submit = (Button) findViewById(R.id.Comp_off_submit);
+        Comp_Emp_Name = findViewById(R.id.Comp_Emp_Name);
+        Comp_Emp_date = findViewById(R.id.Comp_Emp_date);
+        Comp_off_date = findViewById(R.id.Comp_off_date);
+        Comp_off_worked_date = findViewById(R.id.Comp_off_worked_date);
+        Comp_reason = findViewById(R.id.Comp_off_Reason);
+        Comp_off_submit = findViewById(R.id.Comp_off_submit);
 
 
 
@@ -157,7 +157,7 @@ public class Compoff_8hrs extends AppCompatActivity {
     }
 
     private void typelist() {
-        Compoff_type1 = (Spinner) findViewById(R.id.compoff_type);
+        Compoff_type1 = findViewById(R.id.compoff_type);
         List<String> Comptype = new ArrayList<>();
         Comptype.add("Full day");
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Comptype);

@@ -35,10 +35,10 @@ public class Create_password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_password);
 
-        pass=(EditText) findViewById(R.id.pass);
+        pass=findViewById(R.id.pass);
 
-        cpass=(EditText)findViewById(R.id.cpass);
-        submit=(Button)findViewById(R.id.submit);
+        cpass=findViewById(R.id.cpass);
+        submit=findViewById(R.id.submit);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,10 +50,10 @@ public class Employeeleave extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.employee_leave);
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView = findViewById(R.id.recylcerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        nodata = (TextView) findViewById(R.id.txtnodata);
+        nodata = findViewById(R.id.txtnodata);
 
         employeeList = new ArrayList<>();
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);

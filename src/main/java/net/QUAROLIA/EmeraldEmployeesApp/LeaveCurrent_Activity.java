@@ -37,7 +37,7 @@ public class LeaveCurrent_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_balance);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView1);
+        recyclerView = findViewById(R.id.recylcerView1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

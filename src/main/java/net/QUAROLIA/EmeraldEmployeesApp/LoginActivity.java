@@ -39,10 +39,10 @@ public class LoginActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_login);
 
-        editTextUsername = (EditText) findViewById(R.id.editTextUsername);
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
-        buttonLogin = (Button) findViewById(R.id.buttonLogin);
-        buttonCreatePassword = (Button) findViewById(R.id.buttonCreatePassword);
+        editTextUsername = findViewById(R.id.editTextUsername);
+        editTextPassword = findViewById(R.id.editTextPassword);
+        buttonLogin = findViewById(R.id.buttonLogin);
+        buttonCreatePassword = findViewById(R.id.buttonCreatePassword);
 
         //Create_password and Reset_password send the employee code back
         String empid = getIntent().getStringExtra("empid");

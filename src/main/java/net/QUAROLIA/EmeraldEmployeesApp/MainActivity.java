@@ -85,26 +85,26 @@ SharedPreferences sharedpreferences;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getSupportActionBar().setTitle(Html.fromHtml("<small>" + emp_name + "</small>"));
-        txtdate = (TextView) findViewById(R.id.txtdate);
-        empname = (TextView) findViewById(R.id.empname);
+        txtdate = findViewById(R.id.txtdate);
+        empname = findViewById(R.id.empname);
 
-        chklunch1 = (CheckBox) findViewById(R.id.chklunch);
-
-
+        chklunch1 = findViewById(R.id.chklunch);
 
 
 
-        empname = (TextView) findViewById(R.id.empname);
-
-        editTextHeroId = (EditText) findViewById(R.id.editTextHeroId);
-        editTextfromtime = (EditText) findViewById(R.id.editTextfromtime);
-        editTextdate =(EditText)findViewById(R.id.editTextdate);
-        editTexttotime = (EditText) findViewById(R.id.editTexttotime);
-        editTextreason = (EditText) findViewById(R.id.editTextreason);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 
-        editTextdate = (EditText) findViewById(R.id.editTextdate);
+        empname = findViewById(R.id.empname);
+
+        editTextHeroId = findViewById(R.id.editTextHeroId);
+        editTextfromtime = findViewById(R.id.editTextfromtime);
+        editTextdate =findViewById(R.id.editTextdate);
+        editTexttotime = findViewById(R.id.editTexttotime);
+        editTextreason = findViewById(R.id.editTextreason);
+        progressBar = findViewById(R.id.progressBar);
+
+
+        editTextdate = findViewById(R.id.editTextdate);
         editTextdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ SharedPreferences sharedpreferences;
             }
         });
 
-        buttonAddUpdate= (Button)findViewById(R.id.buttonAddUpdate);
+        buttonAddUpdate= findViewById(R.id.buttonAddUpdate);
         buttonAddUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -97,16 +97,16 @@ public class Onduty extends AppCompatActivity {
         addItemsplace();
         addItemsvechile();
 
-        txtemployeename = (TextView) findViewById(R.id.txtemployeename);
+        txtemployeename = findViewById(R.id.txtemployeename);
 
-        editreason = (EditText) findViewById(R.id.editreason);
+        editreason = findViewById(R.id.editreason);
 
 
 
-        editkms = (EditText) findViewById(R.id.editkms);
+        editkms = findViewById(R.id.editkms);
 
         //button click listener
-        fromdate = (EditText) findViewById(R.id.fromdate);
+        fromdate = findViewById(R.id.fromdate);
         fromdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class Onduty extends AppCompatActivity {
             }
         });
 
-        todate = (EditText) findViewById(R.id.todate);
+        todate = findViewById(R.id.todate);
         todate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class Onduty extends AppCompatActivity {
             }
         });
 
-        txtdate = (TextView) findViewById(R.id.txtdate);
+        txtdate = findViewById(R.id.txtdate);
         Calendar calendar = Calendar.getInstance();
         int mSecond = calendar.get(Calendar.SECOND);
         int mMinute = calendar.get(Calendar.MINUTE);
@@ -134,7 +134,7 @@ public class Onduty extends AppCompatActivity {
         int mYear = calendar.get(Calendar.YEAR);
 
 
-        fromtime = (EditText) findViewById(R.id.fromtime);
+        fromtime = findViewById(R.id.fromtime);
         fromtime.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -174,7 +174,7 @@ public class Onduty extends AppCompatActivity {
             }
         });
 
-        totime = (EditText) findViewById(R.id.totime);
+        totime = findViewById(R.id.totime);
         totime.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -263,7 +263,7 @@ public class Onduty extends AppCompatActivity {
     }
     //adding spinner data
     public void addItemsplace() {
-        place = (Spinner) findViewById(R.id.spinner_place);
+        place = findViewById(R.id.spinner_place);
 
         // Spinner Drop down elements
         List<String> list = new ArrayList<String>();
@@ -282,7 +282,7 @@ public class Onduty extends AppCompatActivity {
     }
 
     public void addItemsvechile() {
-        vechile = (Spinner) findViewById(R.id.spinner_vechile);
+        vechile = findViewById(R.id.spinner_vechile);
 
         // Spinner Drop down elements
         List<String> list = new ArrayList<String>();

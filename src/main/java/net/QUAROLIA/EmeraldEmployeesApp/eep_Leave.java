@@ -84,24 +84,24 @@ public class eep_Leave extends AppCompatActivity {
 
         this.getSupportActionBar().setTitle(Html.fromHtml("<small>"+empname1+"</small>"));
 
-        empname = (TextView)findViewById(R.id.empname);
+        empname = findViewById(R.id.empname);
 
-        fromdate = (EditText)findViewById(R.id.editfromdate);
-        todate = (EditText)findViewById(R.id.edittodate);
-        reason = (EditText)findViewById(R.id.reason);
+        fromdate = findViewById(R.id.editfromdate);
+        todate = findViewById(R.id.edittodate);
+        reason = findViewById(R.id.reason);
 
-        start_day = (Spinner)findViewById(R.id.startday);
-        day_type = (Spinner)findViewById(R.id.daytype);
+        start_day = findViewById(R.id.startday);
+        day_type = findViewById(R.id.daytype);
 
-        startday1 = (Spinner)findViewById(R.id.startday1);
-        daytype2 = (Spinner)findViewById(R.id.today1);
+        startday1 = findViewById(R.id.startday1);
+        daytype2 = findViewById(R.id.today1);
 
-        leavetype1 = (Spinner)findViewById(R.id.leavetype);
+        leavetype1 = findViewById(R.id.leavetype);
 
-        total_no_days = (TextView)findViewById(R.id.totalnoofdays);
-        txtdate = (TextView)findViewById(R.id.txtdate);
+        total_no_days = findViewById(R.id.totalnoofdays);
+        txtdate = findViewById(R.id.txtdate);
 
-        editfromdate= (EditText)findViewById(R.id.editfromdate);
+        editfromdate= findViewById(R.id.editfromdate);
 
         editfromdate.setOnClickListener(new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public class eep_Leave extends AppCompatActivity {
             }
         });
 
-        edittodate= (EditText)findViewById(R.id.edittodate);
+        edittodate= findViewById(R.id.edittodate);
 
         edittodate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class eep_Leave extends AppCompatActivity {
             }
         });
 
-        compoffdate = (EditText)findViewById(R.id.compoffdate);
+        compoffdate = findViewById(R.id.compoffdate);
 
 
         compoffdate.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class eep_Leave extends AppCompatActivity {
     public void addItemsOnSpinner1() {
 
 
-        start_day = (Spinner) findViewById(R.id.startday);
+        start_day = findViewById(R.id.startday);
         List<String> list = new ArrayList<String>();
         list.add("Select Leave");
         list.add("Full day");
@@ -375,7 +375,7 @@ public class eep_Leave extends AppCompatActivity {
 
     public void addItemsOnSpinner2() {
 
-        day_type = (Spinner) findViewById(R.id.daytype);
+        day_type = findViewById(R.id.daytype);
         List<String> list = new ArrayList<String>();
         list.add("First half");
         list.add("Second half");
@@ -387,7 +387,7 @@ public class eep_Leave extends AppCompatActivity {
 
         public void addItemsOnSpinner3() {
 
-            startday1 = (Spinner) findViewById(R.id.startday1);
+            startday1 = findViewById(R.id.startday1);
             List<String> list = new ArrayList<String>();
             list.add("Select Leave");
             list.add("Full day");
@@ -422,7 +422,7 @@ public class eep_Leave extends AppCompatActivity {
 
         public void addItemsOnSpinner4() {
 
-        daytype2 = (Spinner) findViewById(R.id.today1);
+        daytype2 = findViewById(R.id.today1);
         List<String> list = new ArrayList<String>();
         list.add("First half");
         list.add("Second half");
@@ -434,7 +434,7 @@ public class eep_Leave extends AppCompatActivity {
 
         public void addItemsOnSpinner5() {
 
-            leavetype1 = (Spinner) findViewById(R.id.leavetype);
+            leavetype1 = findViewById(R.id.leavetype);
             List<String> list = new ArrayList<String>();
             list.add("Select leave type");
             list.add("CL");

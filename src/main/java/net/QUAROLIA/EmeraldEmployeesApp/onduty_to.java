@@ -19,7 +19,7 @@ public class onduty_to extends AppCompatActivity {
 
 
 
-        webView = (WebView) findViewById(R.id.ondutyto);
+        webView = findViewById(R.id.ondutyto);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

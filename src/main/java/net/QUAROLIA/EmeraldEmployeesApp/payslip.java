@@ -26,7 +26,7 @@ public class payslip extends AppCompatActivity {
         Log.e("Canteen", " EEP url string : " + URL_PRODUCTS);
 
 
-        payslip = (WebView) findViewById(R.id.payslip);
+        payslip = findViewById(R.id.payslip);
         payslip.getSettings().setLoadsImagesAutomatically(true);
         payslip.getSettings().setJavaScriptEnabled(true);
         payslip.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
