@@ -37,8 +37,7 @@ public class Cancel_req_adapater extends RecyclerView.Adapter<Cancel_req_adapate
     @Override
     public Cancel_req_adapater.ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.activity_cancel_request, null);
-        Cancel_req_adapater.ProductViewHolder holder = new Cancel_req_adapater.ProductViewHolder(view);
-        return holder;
+        return new ProductViewHolder(view);
     }
 
     @Override

@@ -224,8 +224,7 @@ public class Compoff_2hrs extends AppCompatActivity {
 
     private void processdata() {
 
-        final String empid1;
-        empid1 = SharedPrefManager.getInstance(this).getUser().getEmp_t_code();
+        final String empid1 = SharedPrefManager.getInstance(this).getUser().getEmp_t_code();
 
         final String empname1 = empname;
         final String level1 = emplevel;
@@ -287,8 +286,7 @@ public class Compoff_2hrs extends AppCompatActivity {
     private void processdata1() {
 
 
-            final String empid1;
-            empid1 = SharedPrefManager.getInstance(this).getUser().getEmp_t_code();
+            final String empid1 = SharedPrefManager.getInstance(this).getUser().getEmp_t_code();
             final String empname1 = empname;
             final String level1 = emplevel;
             compdate = Comp_off_date.getText().toString();
