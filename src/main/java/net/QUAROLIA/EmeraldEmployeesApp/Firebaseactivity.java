@@ -25,11 +25,11 @@ public class Firebaseactivity extends AppCompatActivity {
                         NotificationManager mNotificationManager =
                                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 // The id of the channel.
-                        String id = "my_channel_01";
+                        String id = Constants.CHANNEL_ID;
 // The user-visible name of the channel.
-                        CharSequence name = "EEP Notification";
+                        CharSequence name = Constants.CHANNEL_NAME;
 // The user-visible description of the channel.
-                        String description = "EEP";
+                        String description = Constants.CHANNEL_DESCRIPTION;
                         int importance = NotificationManager.IMPORTANCE_HIGH;
                         NotificationChannel mChannel = new NotificationChannel(id, name, importance);
 // Configure the notification channel.
